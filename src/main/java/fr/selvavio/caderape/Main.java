@@ -128,9 +128,9 @@ public class Main extends JavaPlugin implements Listener {
             return;
         }
         if(userdata.getString("inventory") != null){
-            // Only slots 0 to 35 are read back. Indices with no stored entry stay null, which
-            // leaves that slot empty.
-            ItemStack[] contents = new ItemStack[36];
+            // Every slot that the save wrote is read back. Indices with no stored entry stay null,
+            // which leaves that slot empty.
+            ItemStack[] contents = new ItemStack[player.getInventory().getContents().length];
             for (int i = 0; i < contents.length; i++){
                 // The default is contents[i], which is still null here, so a missing slot yields
                 // null.
