@@ -47,7 +47,7 @@ public class Main extends JavaPlugin implements Listener {
 		saveConfig();
 	}
 	
-    public void GetDataFolder(Player player){
+    public void LoadUserData(Player player){
         UUID name = player.getUniqueId();
         // Each call swaps the shared userdataf and userdata to this player's file, so every method
         // must call this first and the fields then hold the most recent player's data. A missing
@@ -78,7 +78,7 @@ public class Main extends JavaPlugin implements Listener {
     }
     
     public void SaveInventory(final Player player){
-        GetDataFolder(player);
+        LoadUserData(player);
         // A save is only accepted when none of the three sections exist. Once saved, the player
         // can't save again until a load removes them.
         if (userdata.getString("inventory") == null && userdata.getString("armor") == null && userdata.getString("enderchest") == null){
@@ -122,7 +122,7 @@ public class Main extends JavaPlugin implements Listener {
     }
  
    public void LoadInventory(final Player player){
-        GetDataFolder(player);
+        LoadUserData(player);
         if(userdata.getString("armor") == null && userdata.getString("inventory") == null && userdata.getString("enderchest") == null) {
             player.sendMessage(ChatColor.GRAY +" No data found!");
             return;
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
-		GetDataFolder(e.getPlayer());
+		LoadUserData(e.getPlayer());
 	}
 	
 	@EventHandler
