@@ -134,10 +134,7 @@ public class Main extends JavaPlugin implements Listener {
             for (int i = 0; i < contents.length; i++){
                 // The default is contents[i], which is still null here, so a missing slot yields
                 // null.
-                ItemStack x = userdata.getItemStack("inventory." + i, contents[i]);
-                if(x != null) {
-                    contents[i] = x;
-                }
+                contents[i] = userdata.getItemStack("inventory." + i, contents[i]);
             }
             player.getInventory().setContents(contents);
         }
@@ -151,10 +148,7 @@ public class Main extends JavaPlugin implements Listener {
             // Ender chest restore reads slots 0 to 26.
             ItemStack[] contents = new ItemStack[27];
             for (int i = 0; i < contents.length; i++){
-                ItemStack x = userdata.getItemStack("enderchest." + i, contents[i]);
-                if(x != null) {
-                    contents[i] = x;
-                }
+                contents[i] = userdata.getItemStack("enderchest." + i, contents[i]);
             }
             player.getEnderChest().setContents(contents);
         }
