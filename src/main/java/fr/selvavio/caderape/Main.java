@@ -48,11 +48,11 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	
     public void LoadUserData(Player player){
-        UUID name = player.getUniqueId();
+        UUID uuid = player.getUniqueId();
         // Each call swaps the shared userdataf and userdata to this player's file, so every method
         // must call this first and the fields then hold the most recent player's data. A missing
         // file is created empty, so loading it yields no sections.
-        userdataf = new File(getDataFolder() + File.separator + "UserDataInventory" + File.separator, name + ".yml");
+        userdataf = new File(getDataFolder() + File.separator + "UserDataInventory" + File.separator, uuid + ".yml");
         userdata = new YamlConfiguration();
  
         if (!userdataf.exists())
